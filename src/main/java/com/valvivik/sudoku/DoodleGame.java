@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.flurry.android.FlurryAgent;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.valvivik.game.framework.impl.AndroidGame;
 
 public abstract class DoodleGame extends AndroidGame {
@@ -19,11 +22,45 @@ public abstract class DoodleGame extends AndroidGame {
 
 	private static final String[] SKU_ID = { "hint_10", "hint_30", "hint_70", "hint_160", "hint_450", "hint_999" };
 
+	/**
+	 * The loaded interstitial ad, or null while none is ready.
+	 */
+	private InterstitialAd interstitialAd;
+
+	public boolean adsReady() {
+		return interstitialAd != null;
+	}
+
+	/**
+	 * Shows the loaded interstitial ad, if any, and loads the next one.
+	 */
+	public void showAds() {
+		if (interstitialAd == null)
+			return;
+		interstitialAd.show(this);
+		interstitialAd = null;
+		loadAds();
+	}
+
+	/**
+	 * A failed load leaves no ad ready until the activity is created again.
+	 */
+	private void loadAds() {
+		InterstitialAd.load(this, getString(R.string.interstitial_id), new AdRequest.Builder().build(),
+				new InterstitialAdLoadCallback() {
+					@Override
+					public void onAdLoaded(InterstitialAd ad) {
+						interstitialAd = ad;
+					}
+				});
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Statistics are loaded when the activity is created and saved again in onStop.
 		cloudStorage.loadLocal();
+		loadAds();
 	}
 
 	@Override

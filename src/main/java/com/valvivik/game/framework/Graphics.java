@@ -17,7 +17,7 @@ public interface Graphics {
 	/**
 	 * The alpha value applies to everything drawn until restore.
 	 */
-	void newLayer(int w, int h, int x, int y, int alpha);
+	void newLayer(int x, int y, int width, int height, int alpha);
 
 	void clear(int argb);
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.valvivik.game.framework.impl.Settings;
+import com.valvivik.sudoku.Settings;
 import com.valvivik.sudoku.Stats;
 import com.valvivik.sudoku.Sudoku;
 
