@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.valvivik.game.framework.impl.AndroidFastRenderView;
+import com.valvivik.sudoku.assets.Assets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,8 @@ public class Start {
 
 	/** Builds MainActivity, brings it to resumed with window focus and gives it media. */
 	public MainActivity launch() {
+		// A new process starts with nothing loaded; the tests start the app many times in one.
+		Assets.hadFinishedLoading = false;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		controller.windowFocusChanged(true);
@@ -64,6 +67,17 @@ public class Start {
 				screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 			view.draw(new Canvas(screen));
 		}
+	}
+
+	/** Launches and runs frames until the main menu has entered (the loader runs in real time). */
+	public MainActivity toMenu() throws InterruptedException {
+		launch();
+		for (int i = 0; i < 3000 && activity.getCurrentScreen() != ScreenManager.mainMenuScreen; i++) {
+			frames(0.05f);
+			Thread.sleep(10);
+		}
+		frames(2);
+		return activity;
 	}
 
 	/** Sends one touch at frame-buffer coordinates and runs a frame. */
