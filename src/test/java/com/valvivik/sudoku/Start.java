@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -38,7 +37,6 @@ import java.time.Duration;
  * through the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
 	static final long FRAME_MS = 16;
@@ -51,7 +49,8 @@ public class Start {
 	public MainActivity launch() {
 		// A new process starts with nothing loaded; the tests start the app many times in one.
 		Assets.hadFinishedLoading = false;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// An hour long: each loop of a looping player doubles the shadow's pending events.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		controller.windowFocusChanged(true);
 		activity = controller.get();

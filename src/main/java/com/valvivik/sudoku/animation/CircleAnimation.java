@@ -81,6 +81,8 @@ public class CircleAnimation {
 		this.y = y;
 		// Locks the cell's normal display while the rotating number is drawn there.
 		sudoku.puzzelDisplayLock[x][y] = true;
+		// The casual win check waits until every spin has ended (AnimationManager clears this).
+		sudoku.checkLockInCasualMode = true;
 		finished = false;
 		usedTimeSec = 0f;
 	}

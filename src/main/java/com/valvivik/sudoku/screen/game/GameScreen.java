@@ -313,6 +313,7 @@ public class GameScreen extends Screen {
 																				// not
 																				// on
 																				// board
+							r.oriNote = sudoku.note.getIntNote(r.x, r.y);
 							r.operateType = Record.Type.CleanNum;
 							sudoku.cleanCurPos();
 						}

@@ -4,8 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Region;
-import android.os.Build;
 
 import com.valvivik.game.framework.Game;
 import com.valvivik.game.framework.Presenter;
@@ -92,25 +90,13 @@ public class EnterOption extends Presenter {
             //开关按钮
             for (index = 0; index < 8; index++) {
                 canvas.save();
-                // Clip to the switch track: x 395..444, from 4 above to 26 below the row's y.
-                canvas.clipRect(395, screen.BY[index] - 4, 444, screen.BY[index] + 26);
+                // Clip to the switch track: the rectangle x 395..444, 4 above to 26 below the row's
+                // y, with round ends (circles at 396 and 444, radius 15), as one path.
                 mPath.reset();
+                mPath.addRect(395, screen.BY[index] - 4, 444, screen.BY[index] + 26, Path.Direction.CCW);
                 mPath.addCircle(396, screen.BY[index] + 12, 15, Path.Direction.CCW);
-                // On API 28 and above clipPath takes no Region.Op, and UNION is not accepted
-                // there; older versions union the circle into the clip.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    canvas.clipPath(mPath);
-                } else {
-                    canvas.clipPath(mPath, Region.Op.UNION);
-                }
-                // The path is not reset here, so it holds both end circles (centres 396 and 444,
-                // radius 15) giving rounded ends.
                 mPath.addCircle(444, screen.BY[index] + 12, 15, Path.Direction.CCW);
-                if (Build.VERSION.SDK_INT >= 28) {
-                    canvas.clipPath(mPath);
-                } else {
-                    canvas.clipPath(mPath, Region.Op.UNION);
-                }
+                canvas.clipPath(mPath);
                 // BX moves between 334 and 382 while dragging, so the clip shows only the part of
                 // the switch image inside the track.
                 canvas.drawBitmap(((AndroidPixmap) Assets.switchButton).bitmap, screen.BX[index], screen.BY[index] - 4, mShadow);

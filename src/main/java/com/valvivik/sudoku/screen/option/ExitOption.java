@@ -4,8 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Region;
-import android.os.Build;
 
 import com.valvivik.game.framework.Game;
 import com.valvivik.game.framework.Presenter;
@@ -100,25 +98,13 @@ public class ExitOption extends Presenter {
             //开关按钮
             for (index = 0; index < 8; index++) {
                 canvas.save();
-                // Clip to the switch track 395..444 wide and 30 tall around the row.
-                canvas.clipRect(395, screen.BY[index] - 4, 444, screen.BY[index] + 26);
+                // Clip to the switch track: the rectangle x 395..444, 4 above to 26 below the row's
+                // y, with round ends (circles at 396 and 444, radius 15), as one path.
                 mPath.reset();
+                mPath.addRect(395, screen.BY[index] - 4, 444, screen.BY[index] + 26, Path.Direction.CCW);
                 mPath.addCircle(396, screen.BY[index] + 12, 15, Path.Direction.CCW);
-                // API 28+ rejects non-intersect/difference ops, so clipPath is called without a
-                // Region.Op there.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    canvas.clipPath(mPath);
-                } else {
-                    canvas.clipPath(mPath, Region.Op.UNION);
-                }
-                // mPath still holds the first circle; adding the second gives both rounded ends of
-                // the track.
                 mPath.addCircle(444, screen.BY[index] + 12, 15, Path.Direction.CCW);
-                if (Build.VERSION.SDK_INT >= 28) {
-                    canvas.clipPath(mPath);
-                } else {
-                    canvas.clipPath(mPath, Region.Op.UNION);
-                }
+                canvas.clipPath(mPath);
                 canvas.drawBitmap(((AndroidPixmap) Assets.switchButton).bitmap, screen.BX[index], screen.BY[index] - 4, mShadow);
                 canvas.restore();
             }

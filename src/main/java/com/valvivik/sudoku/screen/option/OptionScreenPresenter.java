@@ -4,8 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Region;
-import android.os.Build;
 
 import com.valvivik.game.framework.Game;
 import com.valvivik.game.framework.Presenter;
@@ -84,22 +82,13 @@ public class OptionScreenPresenter extends Presenter {
             for (index = 0; index < 8; index++) {
                 //裁路圆角矩形
                 canvas.save();
-                // Track clip 395..444 by 30 px; the two circles added below round its ends.
-                canvas.clipRect(395, screen.BY[index] - 4, 444, screen.BY[index] + 26);
+                // Clip to the switch track: the rectangle x 395..444, 4 above to 26 below the row's
+                // y, with round ends (circles at 396 and 444, radius 15), as one path.
                 mPath.reset();
+                mPath.addRect(395, screen.BY[index] - 4, 444, screen.BY[index] + 26, Path.Direction.CCW);
                 mPath.addCircle(396, screen.BY[index] + 12, 15, Path.Direction.CCW);
-                if (Build.VERSION.SDK_INT >= 28) {
-                    canvas.clipPath(mPath);
-                } else {
-                    canvas.clipPath(mPath, Region.Op.UNION);
-                }
-                // mPath keeps the first circle, so the clip includes both round ends.
                 mPath.addCircle(444, screen.BY[index] + 12, 15, Path.Direction.CCW);
-                if (Build.VERSION.SDK_INT >= 28) {
-                    canvas.clipPath(mPath);
-                } else {
-                    canvas.clipPath(mPath, Region.Op.UNION);
-                }
+                canvas.clipPath(mPath);
                 canvas.drawBitmap(((AndroidPixmap) Assets.switchButton).bitmap, screen.BX[index], screen.BY[index] - 4, mShadow);
                 canvas.restore();
             }
