@@ -57,15 +57,16 @@ public class Start {
 		return activity;
 	}
 
-	/** Runs frames for the given seconds of the game's clock. */
+	/** Runs frames, at least one, until the game's clock has moved the given seconds. */
 	public void frames(float seconds) {
-		for (long t = 0; t < seconds * 1000; t += FRAME_MS) {
+		long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
+		do {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
 			AndroidFastRenderView view = activity.getRenderView();
 			if (screen == null || screen.getWidth() != view.getWidth() || screen.getHeight() != view.getHeight())
 				screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 			view.draw(new Canvas(screen));
-		}
+		} while (SystemClock.uptimeMillis() < end);
 	}
 
 	/** Launches and runs frames until the main menu has entered (the loader runs in real time). */
