@@ -3,17 +3,15 @@
 package com.google.android.gms.ads;
 
 /**
- * An error with a code, a message and the domain it comes from.
+ * An error with a code and a message.
  */
 public class AdError {
 	private final int code;
 	private final String message;
-	private final String domain;
 
 	public AdError(int code, String message, String domain) {
 		this.code = code;
 		this.message = message;
-		this.domain = domain;
 	}
 
 	public int getCode() {
@@ -22,14 +20,5 @@ public class AdError {
 
 	public String getMessage() {
 		return message;
-	}
-
-	public String getDomain() {
-		return domain;
-	}
-
-	@Override
-	public String toString() {
-		return domain + " " + code + ": " + message;
 	}
 }

@@ -6,16 +6,7 @@ package com.google.android.gms.ads.mediation;
  * A major.minor.micro version.
  */
 public class VersionInfo {
-	private final int major, minor, micro;
 
 	public VersionInfo(int major, int minor, int micro) {
-		this.major = major;
-		this.minor = minor;
-		this.micro = micro;
-	}
-
-	@Override
-	public String toString() {
-		return major + "." + minor + "." + micro;
 	}
 }
