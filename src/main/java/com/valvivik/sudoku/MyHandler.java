@@ -2,6 +2,7 @@ package com.valvivik.sudoku;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -35,13 +36,21 @@ public class MyHandler extends Handler {
 			activity.finish();
 			break;
 		case 1:
-			ask(R.string.ask_new_game, () -> {
-				activity.getRecordHandler().clean();
-				ScreenManager.chooseScreen.startGame();
+			ask(R.string.ask_new_game, new Runnable() {
+				@Override
+				public void run() {
+					activity.getRecordHandler().clean();
+					ScreenManager.chooseScreen.startGame();
+				}
 			});
 			break;
 		case 3:
-			ask(R.string.ask_restart, () -> Sudoku.needRestart = true);
+			ask(R.string.ask_restart, new Runnable() {
+				@Override
+				public void run() {
+					Sudoku.needRestart = true;
+				}
+			});
 			break;
 		case 4:
 			ScreenManager.finishScreen.nextGame();
@@ -56,16 +65,19 @@ public class MyHandler extends Handler {
 			activity.getWindow().clearFlags(LayoutParams.FLAG_KEEP_SCREEN_ON);
 			break;
 		case 13:
-			ask(R.string.ask_switch_mode, () -> {
-				activity.getSudoku().hasLoaded = false;
-				activity.getRecordHandler().clean();
-				Settings.isCasualMode = !Settings.isCasualMode;
-				// Switch 0's knob follows the mode as OptionScreen sets it when no game is loaded.
-				OptionScreen option = ScreenManager.optionScreen;
-				if (Settings.isCasualMode) {
-					option.BX[0] = 334;
-				} else if (option.isOn[0]) {
-					option.BX[0] = 382;
+			ask(R.string.ask_switch_mode, new Runnable() {
+				@Override
+				public void run() {
+					activity.getSudoku().hasLoaded = false;
+					activity.getRecordHandler().clean();
+					Settings.isCasualMode = !Settings.isCasualMode;
+					// Switch 0's knob follows the mode as OptionScreen sets it when no game is loaded.
+					OptionScreen option = ScreenManager.optionScreen;
+					if (Settings.isCasualMode) {
+						option.BX[0] = 334;
+					} else if (option.isOn[0]) {
+						option.BX[0] = 382;
+					}
 				}
 			});
 			break;
@@ -90,13 +102,23 @@ public class MyHandler extends Handler {
 	/**
 	 * Asks a yes/no question; yes runs onYes, no only closes the dialog.
 	 */
-	private void ask(int question, Runnable onYes) {
+	private void ask(int question, final Runnable onYes) {
 		Screen.ScreenLock = true;
 		new AlertDialog.Builder(activity)
 				.setMessage(question)
-				.setPositiveButton(R.string.yes, (dialog, which) -> onYes.run())
+				.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						onYes.run();
+					}
+				})
 				.setNegativeButton(R.string.no, null)
-				.setOnDismissListener(dialog -> Screen.ScreenLock = false)
+				.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface dialog) {
+						Screen.ScreenLock = false;
+					}
+				})
 				.show();
 	}
 }

@@ -32,8 +32,8 @@ import java.time.Duration;
  * mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dseconds=10 \
  *     -Dscript="7 tap 240 374, 8.5 shot menu" -Dout=target/shots
  *
- * script: comma-separated "time action": "tap x y" (frame-buffer coordinates), "back", "yes",
- * "no" (dialog answers) and "shot name" (the frame as out/name.png). The tests drive the app
+ * script: comma-separated "time action": "tap x y" (frame-buffer coordinates), "down x y",
+ * "move x y", "up x y" (one touch each, for drags), "back", "yes", "no" (dialog answers) and "shot name" (the frame as out/name.png). The tests drive the app
  * through the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +132,9 @@ public class Start {
 			now = Math.max(now, at);
 			switch (w[1]) {
 			case "tap": tap(Integer.parseInt(w[2]), Integer.parseInt(w[3])); break;
+			case "down": touch(MotionEvent.ACTION_DOWN, Integer.parseInt(w[2]), Integer.parseInt(w[3])); break;
+			case "move": touch(MotionEvent.ACTION_MOVE, Integer.parseInt(w[2]), Integer.parseInt(w[3])); break;
+			case "up": touch(MotionEvent.ACTION_UP, Integer.parseInt(w[2]), Integer.parseInt(w[3])); break;
 			case "back": back(); break;
 			case "yes": answer(true); break;
 			case "no": answer(false); break;

@@ -46,10 +46,13 @@ public class OptionJobsTest {
 		return ((AndroidPixmap) app.activity.cloneFrameBuffer()).bitmap.getPixel(x, y);
 	}
 
-	/** Taps the switch of the given row on its knob: at the right when on, at the left when off. */
+	/** Drags the knob of the given row past the track's middle to the other side. */
 	private void flip(int row) {
 		OptionScreen option = ScreenManager.optionScreen;
-		app.tap(option.isOn[row] ? 440 : 390, option.BY[row] + 12);
+		int y = option.BY[row] + 12, from = option.isOn[row] ? 440 : 390, to = option.isOn[row] ? 380 : 450;
+		app.touch(MotionEvent.ACTION_DOWN, from, y);
+		app.touch(MotionEvent.ACTION_MOVE, to, y);
+		app.touch(MotionEvent.ACTION_UP, to, y);
 		app.frames(0.05f);
 	}
 
@@ -76,7 +79,7 @@ public class OptionJobsTest {
 	}
 
 	@Test
-	public void switchesFlipByTapOrDragTakeEffectAndAreSavedOnLeaving() throws Exception {
+	public void switchesFlipByDragTakeEffectAndAreSavedOnLeaving() throws Exception {
 		app.toMenu();
 		toOptions();
 		OptionScreen option = ScreenManager.optionScreen;
@@ -118,8 +121,7 @@ public class OptionJobsTest {
 		app.tap(350, 188);
 		assertTrue(Settings.isCasualMode);
 		assertEquals(334, option.BX[0]);
-		app.tap(390, 283);
-		app.tap(440, 283);
+		flip(0);
 		assertTrue(Settings.showConflictingDigit);
 		assertEquals(334, option.BX[0]);
 

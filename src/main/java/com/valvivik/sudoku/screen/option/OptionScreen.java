@@ -238,10 +238,6 @@ public class OptionScreen extends Screen {
                     } else {
                         BX[opIndex] = (event.x + 334) - x;
                     }
-                    // A tap (released within a few pixels of the down point) flips the switch.
-                    if (Math.abs(event.x - x) < 10) {
-                        BX[opIndex] = isOn[opIndex] ? 334 : 382;
-                    }
 
                     // 358 is the track midpoint between 334 and 382; the knob snaps to whichever
                     // side it is past.
