@@ -149,8 +149,8 @@ public class DDCustomEvent extends Adapter
     @Override
     public void onDestroy() {
         Log.i(TAG, "mediation Destroy");
-        // If no banner was ever requested, bannerLoader is null and the exception is rethrown as a
-        // RuntimeException.
+        // If no banner was ever requested, bannerLoader is null and there is nothing to destroy.
+        if (bannerLoader == null) return;
         try {
             View adView = bannerLoader.getView();
             if (adView instanceof AdView) {

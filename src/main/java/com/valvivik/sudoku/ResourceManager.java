@@ -111,59 +111,78 @@ public class ResourceManager {
 	 */
 	public static void dispose () {
 		if (!Assets.hadFinishedLoading) return;
-		// Disposes every asset without null checks, so any asset already released and nulled by
-		// ScreenDisposeVisitor will make this throw.
+		// A screen's own assets are null until it is shown and again once ScreenDisposeVisitor
+		// has released them, so those are skipped; the common ones are always loaded here.
 		Assets.background.dispose();
 		Assets.bgBoard.dispose();
-		Assets.loading.dispose();
-		Assets.dot.dispose();
+		if (Assets.loading != null) Assets.loading.dispose();
+		if (Assets.dot != null) Assets.dot.dispose();
 		Assets.bgPattern.dispose();
 		Assets.triRope.dispose();
 		Assets.straightRope.dispose();
 		Assets.logo.dispose();
-		Assets.options.dispose();
-		Assets.play.dispose();
-		Assets.stats.dispose();
-		Assets.mode.dispose();
-		Assets.rate.dispose();
-		Assets.chooseResume.dispose();
+		for (int i = 0; i < 6; i++)
+			Assets.master[i].dispose();
+		if (Assets.options != null) Assets.options.dispose();
+		if (Assets.play != null) Assets.play.dispose();
+		if (Assets.stats != null) Assets.stats.dispose();
+		if (Assets.casualMode != null) Assets.casualMode.dispose();
+		if (Assets.classicMode != null) Assets.classicMode.dispose();
+		if (Assets.rate != null) Assets.rate.dispose();
+		if (Assets.chooseResume != null) Assets.chooseResume.dispose();
 		for (int i = 0; i < 4; i++)
-			Assets.chooseLevel[i].dispose();
+			if (Assets.chooseLevel[i] != null) Assets.chooseLevel[i].dispose();
 		Assets.back.dispose();
-		Assets.successLogo.dispose();
-		Assets.mistakes.dispose();
-		Assets.bestRun.dispose();
-		Assets.bestTime.dispose();
-		Assets.run.dispose();
-		Assets.time.dispose();
-		Assets.finishRestart.dispose();
-		Assets.next.dispose();
-		Assets.perfect.dispose();
-		Assets.statsLogo.dispose();
+		if (Assets.successLogo != null) Assets.successLogo.dispose();
+		if (Assets.mistakes != null) Assets.mistakes.dispose();
+		if (Assets.bestRun != null) Assets.bestRun.dispose();
+		if (Assets.bestTime != null) Assets.bestTime.dispose();
+		if (Assets.run != null) Assets.run.dispose();
+		if (Assets.time != null) Assets.time.dispose();
+		if (Assets.finishRestart != null) Assets.finishRestart.dispose();
+		if (Assets.next != null) Assets.next.dispose();
+		if (Assets.perfect != null) Assets.perfect.dispose();
+		if (Assets.hintIncrease != null) Assets.hintIncrease.dispose();
+		if (Assets.statsLogo != null) Assets.statsLogo.dispose();
+		if (Assets.statsBestRun != null) Assets.statsBestRun.dispose();
+		if (Assets.statsBestTime != null) Assets.statsBestTime.dispose();
+		if (Assets.statsFinished != null) Assets.statsFinished.dispose();
 		for (int i = 0; i < 4; i++) 
-			Assets.statsLevel[i].dispose();
+			if (Assets.statsLevel[i] != null) Assets.statsLevel[i].dispose();
+		if (Assets.statsTime != null) Assets.statsTime.dispose();
 		Assets.dottedLine.dispose();
-		Assets.mode.dispose();
-		Assets.casual.dispose();
-		Assets.classic.dispose();
-		Assets.info1.dispose();
-		Assets.info2.dispose();
-		Assets.op0.dispose();
-		Assets.op1.dispose();
-		Assets.op2.dispose();
-		Assets.op3.dispose();
-		Assets.op4.dispose();
-		Assets.op5.dispose();
-		Assets.op6.dispose();
-		Assets.op7.dispose();
-		Assets.switchButton.dispose();
-		Assets.menuHelp.dispose();
+		if (Assets.mode != null) Assets.mode.dispose();
+		if (Assets.casual != null) Assets.casual.dispose();
+		if (Assets.greyCasual != null) Assets.greyCasual.dispose();
+		if (Assets.classic != null) Assets.classic.dispose();
+		if (Assets.greyClassic != null) Assets.greyClassic.dispose();
+		if (Assets.info1 != null) Assets.info1.dispose();
+		if (Assets.info2 != null) Assets.info2.dispose();
+		if (Assets.op0 != null) Assets.op0.dispose();
+		if (Assets.op0_g != null) Assets.op0_g.dispose();
+		if (Assets.op1 != null) Assets.op1.dispose();
+		if (Assets.op2 != null) Assets.op2.dispose();
+		if (Assets.op3 != null) Assets.op3.dispose();
+		if (Assets.op4 != null) Assets.op4.dispose();
+		if (Assets.op5 != null) Assets.op5.dispose();
+		if (Assets.op6 != null) Assets.op6.dispose();
+		if (Assets.op7 != null) Assets.op7.dispose();
+		if (Assets.switchButton != null) Assets.switchButton.dispose();
+		if (Assets.menuHelp != null) Assets.menuHelp.dispose();
 		for (int i = 0; i < 4; i++)
-			Assets.helpHint[i].dispose();
-		Assets.tileStyle.dispose();
+			if (Assets.helpHint[i] != null) Assets.helpHint[i].dispose();
+		if (Assets.tileStyle != null) Assets.tileStyle.dispose();
 		for (int i = 0; i < 10; i++)
-			Assets.finishTime.num[i].dispose();
-		Assets.finishTime.colon.dispose();
+			if (Assets.finishTime != null) Assets.finishTime.num[i].dispose();
+		if (Assets.finishTime != null) Assets.finishTime.colon.dispose();
+		if (Assets.storeBoard != null) Assets.storeBoard.dispose();
+		if (Assets.storeLogo != null) Assets.storeLogo.dispose();
+		if (Assets.storeMask != null) Assets.storeMask.dispose();
+		for (int i = 0; i < 6; i++)
+			if (Assets.storeProducts[i] != null) Assets.storeProducts[i].dispose();
+		if (Assets.bgRate != null) Assets.bgRate.dispose();
+		if (Assets.rate2 != null) Assets.rate2.dispose();
+		if (Assets.later != null) Assets.later.dispose();
 		
 		Assets.launch.dispose();
 		Assets.clickButton.dispose();

@@ -131,7 +131,9 @@ public class ScreenLoadVisitor {
 				PixmapFormat.ARGB8888);
 		Assets.statsFinished = g.newPixmap("s_finished.png",
 				PixmapFormat.ARGB8888);
-		// Loads the same file as loadCommen and replaces the pixmap held in Assets.dottedLine.
+		// Loads the same file as loadCommen and replaces the pixmap held in Assets.dottedLine, so the
+		// one it held is released first.
+		Assets.dottedLine.dispose();
 		Assets.dottedLine = g.newPixmap("dotted_line.png", PixmapFormat.ARGB8888);
 
 		// Same easy, normal, hard, expert order as chooseLevel, using the s_ image set.

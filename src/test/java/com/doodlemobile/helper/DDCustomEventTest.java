@@ -72,4 +72,9 @@ public class DDCustomEventTest {
 		assertEquals(List.of("loaded unit-7", "impression"), load("unit-7"));
 		assertEquals(List.of("101 Ad unit id is empty"), load(""));
 	}
+
+	@Test
+	public void destroyedBeforeAnyBannerDoesNothing() {
+		new DDCustomEvent().onDestroy();
+	}
 }

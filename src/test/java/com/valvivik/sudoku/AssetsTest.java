@@ -1,8 +1,10 @@
 package com.valvivik.sudoku;
 
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.valvivik.game.framework.Screen;
+import com.valvivik.game.framework.impl.AndroidPixmap;
 import com.valvivik.sudoku.assets.Assets;
 
 import org.junit.Test;
@@ -12,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Every screen's resume() finds all the art it loads: AndroidGraphics.newPixmap throws, naming the
  * file, for one that is missing. (The loading screen's art and the sounds load on the way to the
- * menu.)
+ * menu.) At shutdown, ResourceManager.dispose frees what is loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsTest {
@@ -27,5 +29,15 @@ public class AssetsTest {
 		for (Screen screen : screens)
 			screen.resume();
 		assertSame(Assets.back, Assets.tileStyle.back); // TileStyle's pause button
+	}
+
+	@Test
+	public void disposingAtShutdownSkipsScreensNotLoadedAndFreesAStyleWhole() throws Exception {
+		Start app = new Start();
+		app.toMenu(); // the loading screen has released its art; level choice was never shown
+		ScreenManager.gameScreen.resume();
+		ResourceManager.dispose();
+		for (int i = 0; i < 10; i++)
+			assertTrue(((AndroidPixmap) Assets.tileStyle.hintNum[i]).bitmap.isRecycled());
 	}
 }

@@ -97,7 +97,7 @@ public class GameCenter implements GameHelper.GameHelperListener {
 		
 		if(mDebugLog)mHelper.enableDebugLog(mDebugLog, mDebugTag);
 		
-		cloudSave.loadLocal();
+		if (cloudSave != null) cloudSave.loadLocal();
 		
 		isGooglePlayServicesAvailable =
 				GooglePlayServicesUtil.isGooglePlayServicesAvailable(mainActivity) == 
@@ -141,10 +141,11 @@ public class GameCenter implements GameHelper.GameHelperListener {
 	public void onSignInSucceeded() {
 		needSaveOnStop = true;
 		
-		// Forces a reload from the server; the results are not used here.
+		// Forces a reload from the server; the results are not used here, so each buffer is closed.
 		getGamesClient().loadAchievements(new OnAchievementsLoadedListener() {
 			@Override
 			public void onAchievementsLoaded(int statusCode, AchievementBuffer achievements) {
+				achievements.close();
 			}
 		}, true);
 		
@@ -152,7 +153,7 @@ public class GameCenter implements GameHelper.GameHelperListener {
 			@Override
 			public void onLeaderboardMetadataLoaded(int statusCode,
 					LeaderboardBuffer tagMetadata) {
-				
+				tagMetadata.close();
 			}
 		}, true);
 		
@@ -258,12 +259,12 @@ public class GameCenter implements GameHelper.GameHelperListener {
 	}
 
 	/**
-	 * Saves through cloudSave before stopping the helper, unless a button-started sign-in is in
-	 * progress.
+	 * Saves through cloudSave, if one is set, before stopping the helper, unless a button-started
+	 * sign-in is in progress.
 	 */
 	public void onStop() {
 		if(needSaveOnStop){
-			cloudSave.save();
+			if (cloudSave != null) cloudSave.save();
 		}
 		if(isGooglePlayServicesAvailable){
 			if (mHelper != null) mHelper.onStop();
@@ -275,9 +276,9 @@ public class GameCenter implements GameHelper.GameHelperListener {
 			if (mHelper != null) mHelper.onActivityResult(request, response, data);
 		}
 	    // Coming back from the achievements or leaderboards screen signed out reloads the local
-	    // save, replacing in-memory state.
+	    // save, if one is set, replacing in-memory state.
 	    if(request == RC_SHOW_ACHIEVEMENTS_OR_LEADERBOARDS && !isSignedIn()){
-	    	cloudSave.loadLocal();
+	    	if (cloudSave != null) cloudSave.loadLocal();
 	    }
 	    // Always false, so the caller still handles the result itself.
 	    return false;

@@ -241,8 +241,8 @@ public class Style {
 	}
 
 	protected void disposeHintNum() {
-		// Only hint digits 0..3 are disposed, together with the plus sign.
-		for (int i = 0; i <= 3; ++i)
+		// All ten hint digits that initHintNum loads, together with the plus sign.
+		for (int i = 0; i <= 9; ++i)
 			hintNum[i].dispose();
 		hintPlus.dispose();
 	}

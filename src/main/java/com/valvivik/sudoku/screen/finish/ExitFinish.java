@@ -5,7 +5,6 @@ import com.valvivik.game.framework.Pixmap;
 import com.valvivik.game.framework.Presenter;
 import com.valvivik.game.framework.Screen;
 import com.valvivik.sudoku.ScreenManager;
-import com.valvivik.sudoku.Settings;
 import com.valvivik.sudoku.Stats;
 import com.valvivik.sudoku.Sudoku;
 import com.valvivik.sudoku.TimeFormat;
@@ -89,9 +88,8 @@ public class ExitFinish extends Presenter {
 		graph.drawPixmap(Assets.finishRestart, 111, 526);
 		graph.drawPixmap(Assets.next, 111, 619);
 
-		// drawPerfect is fixed in the constructor. The badge also requires casual mode, unlike the
-		// static presenter.
-		if (drawPerfect && Settings.isCasualMode) { // 画perfect标志
+		// drawPerfect is fixed in the constructor, so the badge fades out with the layout.
+		if (drawPerfect) { // 画perfect标志
 			matrix.reset();
 			matrix.setRotate(15);
 			matrix.postTranslate(282, 156);
