@@ -172,9 +172,7 @@ public class ResourceManager {
 		for (int i = 0; i < 4; i++)
 			if (Assets.helpHint[i] != null) Assets.helpHint[i].dispose();
 		if (Assets.tileStyle != null) Assets.tileStyle.dispose();
-		for (int i = 0; i < 10; i++)
-			if (Assets.finishTime != null) Assets.finishTime.num[i].dispose();
-		if (Assets.finishTime != null) Assets.finishTime.colon.dispose();
+		if (Assets.finishTime != null) Assets.finishTime.dispose();
 		if (Assets.storeBoard != null) Assets.storeBoard.dispose();
 		if (Assets.storeLogo != null) Assets.storeLogo.dispose();
 		if (Assets.storeMask != null) Assets.storeMask.dispose();
