@@ -56,7 +56,7 @@ public class ChooseScreen extends Screen {
 		for (eventIndex = 0; eventIndex < len; eventIndex++) {
 			Input.TouchEvent te = touchEvents.get(eventIndex);
 			// 按下
-			if (te.type == 0) {
+			if (te.type == Input.TouchEvent.TOUCH_DOWN) {
 				for (levelIndex = 0; levelIndex < 4; levelIndex++) {
 					isLevelButtonDown[levelIndex] = false;
 					// Level buttons are 287x87 at x = 97, with tops 108 apart starting at y = 226.
@@ -77,7 +77,7 @@ public class ChooseScreen extends Screen {
 				}
 			}
 			// 拖动
-			if (te.type == 2) {
+			if (te.type == Input.TouchEvent.TOUCH_DRAGGED) {
 				for (levelIndex = 0; levelIndex < 4; levelIndex++) {
 					if (inBounds(te, 97, levelIndex * 108 + 226, 287, 87)){
 						isLevelButtonDown[levelIndex] = true;
@@ -110,7 +110,7 @@ public class ChooseScreen extends Screen {
 				}
 			}
 			// 抬起
-			if (te.type == 1) {
+			if (te.type == Input.TouchEvent.TOUCH_UP) {
 				// Release: clears every pressed state, then runs at most one action and returns.
 				te.hasHandled = true;
 				isBackButtonDown = false;

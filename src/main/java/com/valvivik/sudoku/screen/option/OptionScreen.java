@@ -59,7 +59,7 @@ public class OptionScreen extends Screen {
             Input.TouchEvent event = touchEvents.get(index);
             // On touch down, find the switch under the finger; the hit area is on the knob side
             // for its current state.
-            if (event.type == 0) {//按下
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {//按下
                 flag = false;//触摸点是否落在开关范围内的标志为false
                 //开关被按下, 判断是哪一个
                 for (opIndex = 0; opIndex < 8; opIndex++) {
@@ -110,7 +110,7 @@ public class OptionScreen extends Screen {
             }
             // Dragging keeps a button pressed only while the finger stays inside it, and moves a
             // grabbed switch.
-            if (event.type == 2) {//拖动
+            if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {//拖动
                 if (!flag) {
                     if (inBounds(event, 24, 0, 81, 112)) {
                         isBackButtonDown = true;
@@ -168,7 +168,7 @@ public class OptionScreen extends Screen {
                     }
                 }
             }
-            if (event.type == 1) {//抬起
+            if (event.type == Input.TouchEvent.TOUCH_UP) {//抬起
 
                 // Lifting clears all pressed states before acting on the release.
                 event.hasHandled = true;

@@ -27,7 +27,7 @@ public class RateScreen extends Screen {
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
             // touch down
-            if (event.type == 0) {
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 // The rate and later hit boxes are both 234x72 at x=124 and sit at y=511 and
                 // y=592, so a press can set at most one flag.
                 if (inBounds(event, 124, 511, 234, 72)){
@@ -42,7 +42,7 @@ public class RateScreen extends Screen {
             }
 
             // touch dragged
-            if (event.type == 2){
+            if (event.type == Input.TouchEvent.TOUCH_DRAGGED){
                 // Dragging re-tests both boxes, so sliding off a button clears its pressed look
                 // and sliding back on sets it again.
                 if (inBounds(event, 124, 511, 234, 72)){
@@ -59,7 +59,7 @@ public class RateScreen extends Screen {
             }
 
             // touch up
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 // On release both flags are cleared before the action runs, so nothing stays
                 // highlighted if the screen changes.
                 event.hasHandled = true;

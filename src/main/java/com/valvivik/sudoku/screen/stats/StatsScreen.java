@@ -36,7 +36,7 @@ public class StatsScreen extends Screen {
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
             // touch down
-            if (event.type == 0) {
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 // A new press clears the flag first, so a press outside the back box never leaves
                 // it set.
                 isBackButtonDown = false;
@@ -46,7 +46,7 @@ public class StatsScreen extends Screen {
                 }
             }
             // touch dragged
-            if (event.type == 2) {
+            if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
                 if (inBounds(event, 24, 0, 81, 112)) {
                     isBackButtonDown = true;
                 }
@@ -56,7 +56,7 @@ public class StatsScreen extends Screen {
                 }
             }
             // touch up
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 event.hasHandled = true;
                 isBackButtonDown = false;
                 if (inBounds(event, 24, 0, 81, 112)) {

@@ -34,7 +34,7 @@ public class StoreScreen extends Screen {
             Input.TouchEvent event = touchEvents.get(i);
 
             // 按下
-            if (event.type == 0) {
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 // Every button is cleared first, so only the buttons under the finger stay
                 // pressed.
                 for (int j = 0; j < 6; j++) {
@@ -47,7 +47,7 @@ public class StoreScreen extends Screen {
             }
 
             // 拖动
-            if (event.type == 2) {
+            if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
                 // 手指不在按钮上时，则恢复未按下
                 for (int j = 0; j < 6; j++) {
                     // While dragging, the pressed state follows the finger, so sliding off a
@@ -60,7 +60,7 @@ public class StoreScreen extends Screen {
             }
 
             // 抬起
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 // 抬起时所有按钮恢复未按下；若抬起点在某个按钮上，则结束本次处理
                 event.hasHandled = true;
                 for (int j = 0; j < 6; j++) {
