@@ -34,16 +34,16 @@ public class ExitChooseToMenu extends Presenter{
 		}
 		graph.drawPixmap(Assets.background, 0, 0);
 		//画中间的矩形
-		if(ExitParams.usedTimeSec - 0.46f - 0.16f - 0.18f < 0){
+		if(ExitParams.usedTimeSec - ExitParams.RIGHT_T2 - ExitParams.GAP - 0.18f < 0){
 			graph.drawPixmap(Assets.bgBoard, 28, 292);
 		}else{
 			// The board fades only after 0.8 s (0.46 + 0.16 + 0.18), later than the labels and
 			// ropes, which fade from 0.62 s.
-			graph.newLayer(0,	0, 480, 800, ExitParams.getAlpha(ExitParams.usedTimeSec - 0.46f - 0.16f - 0.18f, 100));
+			graph.newLayer(0,	0, 480, 800, ExitParams.getAlpha(ExitParams.usedTimeSec - ExitParams.RIGHT_T2 - ExitParams.GAP - 0.18f, 100));
 			graph.drawPixmap(Assets.bgBoard, 28, 292);
 			graph.restore();
 		}
-		graph.newLayer(0,	0, 480, 800, ExitParams.getAlpha(ExitParams.usedTimeSec - 0.46f - 0.16f, 255));
+		graph.newLayer(0,	0, 480, 800, ExitParams.getAlpha(ExitParams.usedTimeSec - ExitParams.RIGHT_T2 - ExitParams.GAP, 255));
 
 		//画游戏模式的字样
 		if(Settings.isCasualMode){
@@ -70,7 +70,7 @@ public class ExitChooseToMenu extends Presenter{
 		if(game.getSudoku().hasLoaded){
 			// The resume button runs 0.16 s behind the back arrow, and shows only when a game has
 			// been loaded.
-			graph.drawPixmap(Assets.chooseResume, ExitParams.getResumeX(ExitParams.usedTimeSec - 0.16f), 48);
+			graph.drawPixmap(Assets.chooseResume, ExitParams.getResumeX(ExitParams.usedTimeSec - ExitParams.GAP), 48);
 		}		
 	}
 }

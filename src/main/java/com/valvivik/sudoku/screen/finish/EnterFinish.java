@@ -37,7 +37,7 @@ public class EnterFinish extends Presenter {
 		EnterParams.usedTimeSec += deltaTime;
 		// Ends at whichever is later, DURATION or 0.32 s. With DURATION at 0.45 the first test
 		// decides.
-		if (EnterParams.usedTimeSec > DURATION && EnterParams.usedTimeSec > 0.32f) {
+		if (EnterParams.usedTimeSec > DURATION && EnterParams.usedTimeSec > EnterParams.TOP_T2) {
 			// Hand over to the static presenter, draw it at once so no frame is blank, then reset
 			// the shared timer.
 			ScreenManager.finishScreen.p = new FinishScreenPresenter(game);

@@ -35,7 +35,7 @@ public class ExitFinish extends Presenter {
 	@Override
 	public void present(float deltaTime) {
 		ExitParams.usedTimeSec += deltaTime;
-		if (ExitParams.usedTimeSec > DURATION && ExitParams.usedTimeSec > 0.32f) {
+		if (ExitParams.usedTimeSec > DURATION && ExitParams.usedTimeSec > ExitParams.TOP_T2) {
 			// 目标为游戏界面时，等待题目加载完成
 			if(toScreen == ScreenManager.gameScreen&&!sudoku.hasLoaded){
 				return;

@@ -78,6 +78,6 @@ public class EnterGame extends BaseGamePresenter {
     @Override
     protected void drawRestartButton() {
         graph.drawPixmap(style.restart,
-                adapter.restartButtonPos.x, EnterParams.getTopY(EnterParams.usedTimeSec - 0.16F));
+                adapter.restartButtonPos.x, EnterParams.getTopY(EnterParams.usedTimeSec - EnterParams.GAP));
     }
 }

@@ -57,7 +57,7 @@ public class ExitGame extends BaseGamePresenter {
         graph.newLayer(0, 0,
                 480,
                 800,
-                ExitParams.getAlpha(ExitParams.usedTimeSec - 0.32F - 0.16F, 255));
+                ExitParams.getAlpha(ExitParams.usedTimeSec - ExitParams.TOP_T2 - ExitParams.GAP, 255));
         //绘制背景图案
         graph.drawPixmap(Assets.bgPattern, 242, 584, 0, 0, 239, 217);
         //显示时间
@@ -100,6 +100,6 @@ public class ExitGame extends BaseGamePresenter {
     protected void drawRestartButton() {
         graph.drawPixmap(style.restart,
                 adapter.restartButtonPos.x,
-                ExitParams.getY(ExitParams.usedTimeSec - 0.16F));
+                ExitParams.getY(ExitParams.usedTimeSec - ExitParams.GAP));
     }
 }

@@ -74,7 +74,7 @@ public class EnterMenuFromLoading extends Presenter {
 
 		// The help button's drop lags the rate button by 0.16 s, which staggers them.
 		graph.drawPixmap(Assets.menuHelp, 372, EnterParams.getTopY(EnterParams.usedTimeSec
-				- 0.16f));
+				- EnterParams.GAP));
 	}
 
 }

@@ -29,7 +29,7 @@ public class EnterMenuFromOthers extends Presenter {
 		graph.drawPixmap(Assets.background, 0, 0);
 		// For the first 0.3 s the board fades in at alpha up to 100, and after that it is drawn
 		// fully opaque.
-		if (EnterParams.usedTimeSec > 0.3f) {
+		if (EnterParams.usedTimeSec > EnterParams.TOTAL) {
 			graph.drawPixmap(Assets.bgBoard, 28, 292);
 		} else {
 			graph.newLayer(0, 0, 480, 800, EnterParams.getAlpha(EnterParams.usedTimeSec, 100));
@@ -72,7 +72,7 @@ public class EnterMenuFromOthers extends Presenter {
 		graph.drawPixmap(Assets.rate, 287, EnterParams.getTopY(EnterParams.usedTimeSec));
 
 		graph.drawPixmap(Assets.menuHelp, 372, EnterParams.getTopY(EnterParams.usedTimeSec
-				- 0.16f));
+				- EnterParams.GAP));
 	}
 
 }

@@ -47,18 +47,18 @@ public class ExitMenu extends Presenter {
 		graph.drawPixmap(Assets.background, 0, 0);
 		// The board stays opaque until 0.66 s (0.32+0.16+0.18), and then fades with alpha capped
 		// at 100.
-		if (ExitParams.usedTimeSec - 0.32f - 0.16f - 0.18f < 0) {
+		if (ExitParams.usedTimeSec - ExitParams.TOP_T2 - ExitParams.GAP - 0.18f < 0) {
 			graph.drawPixmap(Assets.bgBoard, 28, 292);
 		} else {
-			graph.newLayer(0, 0, 480, 800, ExitParams.getAlpha(ExitParams.usedTimeSec - 0.32f
-					- 0.16f - 0.18f, 100));
+			graph.newLayer(0, 0, 480, 800, ExitParams.getAlpha(ExitParams.usedTimeSec - ExitParams.TOP_T2
+					- ExitParams.GAP - 0.18f, 100));
 			graph.drawPixmap(Assets.bgBoard, 28, 292);
 			graph.restore();
 		}
 
 		// 进入菜单界面
-		graph.newLayer(0, 0, 480, 800, ExitParams.getAlpha(ExitParams.usedTimeSec - 0.32f
-				- 0.16f, 255));
+		graph.newLayer(0, 0, 480, 800, ExitParams.getAlpha(ExitParams.usedTimeSec - ExitParams.TOP_T2
+				- ExitParams.GAP, 255));
 		graph.drawPixmap(Assets.triRope, 139, 297);
 		graph.drawPixmap(Assets.straightRope, 137, 385);
 		graph.drawPixmap(Assets.straightRope, 137, 475);
@@ -91,7 +91,7 @@ public class ExitMenu extends Presenter {
 		graph.drawPixmap(Assets.rate, 287, ExitParams.getY(ExitParams.usedTimeSec));
 
 		// Help moves 0.16 s behind rate, in the same way as in the enter animations.
-		graph.drawPixmap(Assets.menuHelp, 372, ExitParams.getY(ExitParams.usedTimeSec - 0.16f));
+		graph.drawPixmap(Assets.menuHelp, 372, ExitParams.getY(ExitParams.usedTimeSec - ExitParams.GAP));
 	}
 
 }

@@ -141,7 +141,7 @@ public class MainMenuScreen extends Screen {
 					p = new ExitMenu(game, ScreenManager.helpScreen);
 					// Starting the timer at TOP_T1+0.16 skips the first part of the exit animation
 					// for help.
-					ExitParams.usedTimeSec = ExitParams.TOP_T1 + 0.16f;
+					ExitParams.usedTimeSec = ExitParams.TOP_T1 + ExitParams.GAP;
 					return;
 				}
 			}

@@ -20,7 +20,7 @@ public class EnterStats extends Presenter {
     @Override
     public void present(float deltaTime) {
         EnterParams.usedTimeSec += deltaTime;
-        if (EnterParams.usedTimeSec > 0.32f) {
+        if (EnterParams.usedTimeSec > EnterParams.TOP_T2) {
             // The static usedTimeSec is shared, so it is reset here; otherwise the next transition
             // would start out already finished.
             screen.p = new StatsScreenPresenter(game, screen);

@@ -22,7 +22,7 @@ public class ExitStats extends Presenter {
     @Override
     public void present(float deltaTime) {
         ExitParams.usedTimeSec += deltaTime;
-        if (ExitParams.usedTimeSec > 0.32f) {
+        if (ExitParams.usedTimeSec > ExitParams.TOP_T2) {
             // The screen is switched before the menu presenter is replaced and drawn, so the
             // menu's first frame appears in the same tick.
             game.setScreen(ScreenManager.mainMenuScreen);
