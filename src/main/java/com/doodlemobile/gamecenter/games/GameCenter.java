@@ -55,7 +55,7 @@ public class GameCenter implements GameHelper.GameHelperListener {
 	/**
 	 * Bit flags from the CLIENT_* constants; CLIENT_ALL is 1|2|4 = 7.
 	 */
-	protected int mRequestedClients = 1;
+	protected int mRequestedClients = CLIENT_GAMES;
 	
 	//to let gamehelper know about additional scopes if we use this method
 	private String[] mAdditionalScopes;
@@ -183,7 +183,7 @@ public class GameCenter implements GameHelper.GameHelperListener {
 					AppStateClient appStateClient = getAppStateClient();
 					if (appStateClient != null) {
 						try {
-							appStateClient.loadState(cloudSave, 0);
+							appStateClient.loadState(cloudSave, CloudSave.GAME_SCORE_SLOT);
 						} catch (IllegalStateException e) {
 							e.printStackTrace();
 							signOut();

@@ -58,6 +58,6 @@ public class IncreasetHintAnimation {
 	
 	private static int getY(float time){
 		// Rises 70 px per second from y 260, reaching 120 at 2 s.
-		return  260 - (int) (time * 70);
+		return  from - (int) (time * 70);
 	}
 }

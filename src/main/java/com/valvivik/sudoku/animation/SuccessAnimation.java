@@ -84,7 +84,7 @@ public class SuccessAnimation {
 					if (positive) {
 						// Pins the exact end pose of the first half (-120 degrees, 1.2x) before
 						// flipping direction, so no partial frame is lost.
-						matrix.setRotate(-120, centerX, centerY);
+						matrix.setRotate(DEST_DEGREE, centerX, centerY);
 						scale = 1.2f;
 						px = (int) (centerX - screenAdapter.widthOfNumB()
 								* scale / 2);
