@@ -155,8 +155,7 @@ public class FailureAnimation {
 			if(sudoku.mistakes < 3){
 				leftOfErrorFlag = sudoku.mistakes * 15 + 225;
 			}else{
-				int mis = sudoku.mistakes;
-				leftOfErrorFlag = 225 - String.valueOf(mis).length() * 15;
+				leftOfErrorFlag = 225 - String.valueOf(sudoku.mistakes).length() * 15;
 			}
 			
 			leftOfErrorFlag += 2;

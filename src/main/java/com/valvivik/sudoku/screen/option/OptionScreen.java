@@ -300,7 +300,7 @@ public class OptionScreen extends Screen {
         ScreenLoadVisitor.loadOptionScreen(game.getGraphics());
 
         // Each resume starts with the entry animation.
-        this.p = new com.valvivik.sudoku.screen.option.EnterOption(this.game);
+        this.p = new EnterOption(this.game);
 
         for (index = 0; index < 8; index++) {
             isOpTouchDown[index] = false;

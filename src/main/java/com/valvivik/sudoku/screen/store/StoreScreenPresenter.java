@@ -1,8 +1,6 @@
 package com.valvivik.sudoku.screen.store;
 
 import com.valvivik.game.framework.Game;
-import com.valvivik.game.framework.Graphics;
-import com.valvivik.game.framework.Pixmap;
 import com.valvivik.game.framework.Presenter;
 import com.valvivik.sudoku.ScreenManager;
 import com.valvivik.sudoku.assets.Assets;
@@ -22,9 +20,7 @@ public class StoreScreenPresenter extends Presenter {
 
     @Override
     public void present(float deltaTime) {
-        Graphics graph = this.graph;
-        Pixmap background = screen.background;
-        graph.drawPixmap(background, 0, 0);
+        graph.drawPixmap(screen.background, 0, 0);
         matrix.reset();
         // The mask is scaled to 480 by 800, the full screen, so it dims the whole backdrop.
         matrix.setScale(480, 800);
