@@ -431,11 +431,11 @@ public class Sudoku
             }
         }
 
-        // Here col is the first row of the box and row its first column, e.g. x=5 gives 3.
-        int col = (x / 3) * 3;
-        int row = (y / 3) * 3;
-        for (int i = col; i < col + 3; i ++) {
-            for (int j = row; j < row + 3; j ++) {
+        // boxRow and boxCol are the first row and column of the box, e.g. x=5 gives 3.
+        int boxRow = (x / 3) * 3;
+        int boxCol = (y / 3) * 3;
+        for (int i = boxRow; i < boxRow + 3; i ++) {
+            for (int j = boxCol; j < boxCol + 3; j ++) {
                 if (i == x && j == y) continue;
                 if (puzzle[i][j] == value)
                 {
@@ -463,10 +463,10 @@ public class Sudoku
             }
         }
 
-        int col = (x / 3) * 3;
-        int row = (y / 3) * 3;
-        for (int i = col; i < col + 3; i ++) {
-            for (int j = row; j < row + 3; j ++) {
+        int boxRow = (x / 3) * 3;
+        int boxCol = (y / 3) * 3;
+        for (int i = boxRow; i < boxRow + 3; i ++) {
+            for (int j = boxCol; j < boxCol + 3; j ++) {
                 if (i == x && j == y) continue;
                 if (puzzle[i][j] == value) {
                     isConflict[i][j] = hasConflict(i, j);
@@ -480,7 +480,7 @@ public class Sudoku
      */
     private boolean hasConflict(int x, int y)
     {
-        int col, row;
+        int boxRow, boxCol;
         char number = puzzle[x][y];
         for (scanIndex = 0; scanIndex < 9; scanIndex ++)
         {
@@ -492,10 +492,10 @@ public class Sudoku
             }
         }
 
-        col = (x / 3) * 3;
-        row = (y / 3) * 3;
-        for ( scanIndex = col; scanIndex < col + 3; scanIndex ++) {
-            for (scanCol = row; scanCol < row + 3; scanCol ++) {
+        boxRow = (x / 3) * 3;
+        boxCol = (y / 3) * 3;
+        for ( scanIndex = boxRow; scanIndex < boxRow + 3; scanIndex ++) {
+            for (scanCol = boxCol; scanCol < boxCol + 3; scanCol ++) {
                 if (scanIndex == x && scanCol == y)
                     continue;
                 if (puzzle[scanIndex][scanCol] == number)

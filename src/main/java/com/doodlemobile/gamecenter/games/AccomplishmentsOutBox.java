@@ -78,8 +78,8 @@ public class AccomplishmentsOutBox{
 				return;
 			}
 			if(accomplishments != null){
-				for(Accomplishment accomplishment2 : accomplishments){
-					accomplishment2.excute(client);
+				for(Accomplishment accomplishment : accomplishments){
+					accomplishment.excute(client);
 				}
 			}
 		

@@ -152,8 +152,8 @@ public class GameCenter implements GameHelper.GameHelperListener {
 		getGamesClient().loadLeaderboardMetadata(new OnLeaderboardMetadataLoadedListener() {
 			@Override
 			public void onLeaderboardMetadataLoaded(int statusCode,
-					LeaderboardBuffer tagMetadata) {
-				tagMetadata.close();
+					LeaderboardBuffer leaderboards) {
+				leaderboards.close();
 			}
 		}, true);
 		

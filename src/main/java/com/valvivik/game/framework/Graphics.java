@@ -23,7 +23,7 @@ public interface Graphics {
 
 	void drawPixmap(Pixmap pixmap, int x, int y);
 
-	void drawPixmap(Pixmap Pixmap, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight);
+	void drawPixmap(Pixmap pixmap, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight);
 
 	void drawPixmap(Pixmap pixmap, Matrix matrix);
 

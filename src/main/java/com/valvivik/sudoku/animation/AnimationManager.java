@@ -144,17 +144,17 @@ public class AnimationManager {
 	
 	/** 发送新的成功动画
 	 * 
+	 * @param which
+	 *            要开启动画的数字按钮
 	 * @param x
 	 *            成功数在单元格上的列坐标
 	 * @param y
 	 *            成功数在单元格上的行坐标
-	 * @param num
-	 *            成功数
 	 */
-	public void newSuccessAnimation(int x, int y, int num) {
+	public void newSuccessAnimation(int which, int x, int y) {
 		// A pooled object may be reused, and start resets all of its per-run state.
 		SuccessAnimation sa = successAnimationPool.newObject();
-		sa.start(x, y, num);
+		sa.start(which, x, y);
 		successAnimations.add(sa);
 	}
 

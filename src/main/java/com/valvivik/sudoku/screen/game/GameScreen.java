@@ -31,7 +31,7 @@ import java.util.List;
 public class GameScreen extends Screen {
 	private static String[] levelName = { "Easy", "Normal", "Hard", "Expert" };
 
-	public final char[] charAt = { '1', '2', '3', '4', '5', '6', '7', '8', '9' };
+	public final char[] digitChars = { '1', '2', '3', '4', '5', '6', '7', '8', '9' };
 
 	public Sudoku sudoku;
 	public Adapter adapter = new TileAdapter();
@@ -390,7 +390,7 @@ public class GameScreen extends Screen {
 					if (Settings.isCasualMode) { // in casual mode
 						// In casual mode nothing is written here or recorded; the result comes
 						// from the success or failure animation.
-						if (sudoku.isRight(charAt[i])) {
+						if (sudoku.isRight(digitChars[i])) {
 							game.getAnimation().newSuccessAnimation(i, x, y);
 						} else {
 							game.getAnimation().newFailureAnimation(i, x, y);
