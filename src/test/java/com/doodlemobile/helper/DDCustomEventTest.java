@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 15: the banner adapter, asked for a banner as the ads SDK asks it.
+ * The banner adapter, asked for a banner as the ads SDK asks it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DDCustomEventTest {

@@ -10,8 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: MainActivity, started as the start command does, reaches the main menu with everything
- * loaded.
+ * MainActivity, started as the start command does, reaches the main menu with everything loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {

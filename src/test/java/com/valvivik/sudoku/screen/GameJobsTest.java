@@ -32,8 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 4 to 8 run from MainActivity: the classic and casual games, ads, the finish screen and the
- * rate screen. NATIVE graphics: legacy canvases slow down with each frame.
+ * Run from MainActivity: the classic and casual games, ads, the finish screen and the rate screen. NATIVE graphics: legacy canvases slow down with each frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {

@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Jobs 2, 3, 10, 11, 13 and 14 run from MainActivity: main menu, level choice (message 1), stats,
- * help, the back key on every screen and the analytics session; message 15 through Rate. NATIVE
+ * Run from MainActivity: main menu, level choice (message 1), stats, help, the back key on every
+ * screen and the analytics session; message 15 through Rate. NATIVE
  * graphics: LEGACY keeps a history of every draw on the frame buffer, and long runs slow to a crawl.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 9 (options, messages 11, 12 and 13), 12 (persistence) and 16 (store) run from MainActivity.
+ * Run from MainActivity: options (messages 11, 12 and 13), persistence and the store.
  * NATIVE graphics: the store's drawing is checked, and legacy canvases slow down with each frame.
  */
 @RunWith(RobolectricTestRunner.class)
