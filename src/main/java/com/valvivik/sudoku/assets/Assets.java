@@ -110,7 +110,7 @@ public class Assets {
 			// dir must end with a separator, since file names are appended directly, as in
 			// "<dir>3.png".
 			for (int i = 0; i < 10; ++i)
-				num[i] = g.newPixmap(dir + "" + i + ".png", Graphics.PixmapFormat.ARGB8888);
+				num[i] = g.newPixmap(dir + i + ".png", Graphics.PixmapFormat.ARGB8888);
 			colon = g.newPixmap(dir + "colon.png", Graphics.PixmapFormat.ARGB8888);
 		}
 

@@ -160,7 +160,7 @@ public class Style {
 	protected void initHintNum() {
 		// Loads eleven hint images: digits 0 through 9 plus a plus sign.
 		for (int i = 0; i <= 9; ++i)
-			hintNum[i] = g.newPixmap(dir + "/hn/" + (i) + ".png",
+			hintNum[i] = g.newPixmap(dir + "/hn/" + i + ".png",
 					Graphics.PixmapFormat.ARGB8888);
 		hintPlus = g
 				.newPixmap(dir + "/hn/plus.png", Graphics.PixmapFormat.ARGB8888);
